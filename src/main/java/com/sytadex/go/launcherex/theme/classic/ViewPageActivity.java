@@ -75,7 +75,7 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 	private final int mChangeUi = 4;
 
 	private Boolean mTouchMove = false;
-	private int mCount = 16;
+	private int mCount = 0;
 	private int mDisplayWidth;
 
 	private AttachInfo mAi = null;
@@ -190,6 +190,7 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 		}
 
 		mActivity = this;
+		mIsPrimeLauncher = ThemeOperations.isPremiumUser(this);
 
 		// Loading text changes at step, 2*step and 3*step. With 3000 that is 3, 6 and 9 s; with
 		// 500, 0.5, 1 and 1.5 s. The last one also asks the loading screen to close.
@@ -813,9 +814,10 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 	}
 
 	private void setCurView(int position) {
-		if (position < 0 || position < mViewCountVirtual) {
+		if (position < 0 || position > mViewCountVirtual - 1) {
 			return;
 		}
+		mViewPager.snapToScreen(position);
 	}
 
 	/**

@@ -1,0 +1,5 @@
+package com.jiubang.alocker.aidl;
+
+interface LockerSyncData {
+	String getCurrentAccount();
+}
