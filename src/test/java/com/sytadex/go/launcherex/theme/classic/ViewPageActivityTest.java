@@ -36,9 +36,12 @@ import android.widget.TextView;
 import cn.m15.demo.wpalbum.activity.MainActivity;
 
 import com.gomo.alock.theme.missyou.R;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -261,7 +264,11 @@ public class ViewPageActivityTest {
 		assertEquals(View.VISIBLE, gift.getVisibility());
 		gift.performClick();
 		assertTrue(gift.getAnimation() instanceof TranslateAnimation);
-		idle(1500);
+		for (int i = 0; i < 500 && progress(activity) != View.VISIBLE; i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertEquals(View.VISIBLE, progress(activity));
+		idle(500);
 		assertTrue(gift.getAnimation() instanceof RotateAnimation);
 		assertEquals(View.GONE, progress(activity));
 	}
@@ -271,8 +278,8 @@ public class ViewPageActivityTest {
 		ViewPageActivity activity = start();
 		activity.findViewById(R.id.download).performClick();
 		assertEquals(GO_LAUNCHER_PAGE, nextActivity().getDataString());
-		assertTrue(ShadowLog.getLogsForTag("ThemeOperationStaticstc").stream()
-				.anyMatch(log -> log.msg.contains("download")));
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ThemeOperationStaticstc");
+		assertTrue(logs.get(logs.size() - 1).msg.startsWith("download"));
 		SharedPreferences preferences = mApp.getSharedPreferences("theme_utils", 0);
 		assertEquals(GoLauncherUtils.GO_LAUNCHER_PACKAGE, preferences.getString("download_pkg", null));
 		assertTrue(preferences.getBoolean("apply_theme_flag", false));
@@ -291,12 +298,15 @@ public class ViewPageActivityTest {
 
 	@Test
 	public void attachedUrlIsDownloadedByServiceThenTheApkIsInstalled() throws Exception {
-		byte[] apk = "apk".getBytes();
+		final byte[] apk = "apk".getBytes();
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/go.apk", exchange -> {
-			exchange.sendResponseHeaders(200, apk.length);
-			exchange.getResponseBody().write(apk);
-			exchange.close();
+		server.createContext("/go.apk", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				exchange.sendResponseHeaders(200, apk.length);
+				exchange.getResponseBody().write(apk);
+				exchange.close();
+			}
 		});
 		server.start();
 		try {
