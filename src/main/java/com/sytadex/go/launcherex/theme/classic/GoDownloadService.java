@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.IBinder;
 
 import java.io.File;
@@ -62,9 +61,6 @@ public class GoDownloadService extends Service {
 		} finally {
 			nm.cancel(NOTIFICATION_ID);
 		}
-		Intent installIntent = new Intent(Intent.ACTION_VIEW);
-		installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-		installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(installIntent);
+		ViewPageActivity.installApplication(this, file.getPath());
 	}
 }

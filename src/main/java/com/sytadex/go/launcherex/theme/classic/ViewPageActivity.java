@@ -917,7 +917,7 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 		}
 	}
 
-	private void installApplication(Context context, String apkFile) {
+	static void installApplication(Context context, String apkFile) {
 		try {
 			Uri uri = Uri.fromFile(new File(apkFile));
 			Intent installIntent = new Intent(Intent.ACTION_VIEW);
