@@ -54,6 +54,7 @@ import com.jiubang.commerce.ad.AdSdkApi;
 import com.jiubang.commerce.ad.sdk.bean.SdkAdSourceAdInfoBean;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
@@ -353,8 +354,9 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 
 		// 获得资源
 		XmlPullParser xrp = null;
+		InputStream istr = null;
 		try {
-			InputStream istr = getAssets().open("themecfg.xml");
+			istr = getAssets().open("themecfg.xml");
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			xrp = factory.newPullParser();
@@ -394,6 +396,13 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 					xrp.next();
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		if (istr != null) {
+			try {
+				istr.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
@@ -1244,11 +1253,13 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 			findViewById(R.id.welcome_preview).setOnClickListener(l);
 
 			WelcomePagePreview preview = (WelcomePagePreview) findViewById(R.id.welcome_preview);
-			// Needs at least two pages in the pager; with one, getChildAt(1) returns null.
+			// Images are found by their page tag, as the last one's id is LASTIMAGEID. With a
+			// single page, its image also stands on the right.
+			int right = Math.min(1, mViewCount - 1);
 			preview.setImageViews(
-					(ImageView) mViewPager.getChildAt(0).findViewById(R.id.preview),
-					(ImageView) mViewPager.getChildAt(0).findViewById(R.id.preview),
-					(ImageView) mViewPager.getChildAt(1).findViewById(R.id.preview));
+					(ImageView) mViewPager.getChildAt(0).findViewWithTag(0),
+					(ImageView) mViewPager.getChildAt(0).findViewWithTag(0),
+					(ImageView) mViewPager.getChildAt(right).findViewWithTag(right));
 		}
 	}
 

@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -41,6 +42,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -48,6 +50,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,6 +67,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewPageActivityTest {
@@ -160,6 +165,36 @@ public class ViewPageActivityTest {
 		idle(1000);
 		assertEquals(ViewPageActivity.PAGE_STATE_MAIN, activity.mPageState);
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.welcome).getVisibility());
+	}
+
+	/** Reads its theme config from the assets that a test hands in. */
+	public static class ThemeAssetsActivity extends ViewPageActivity {
+		static AssetManager sAssets;
+
+		@Override
+		public AssetManager getAssets() {
+			return sAssets;
+		}
+	}
+
+	@Test
+	public void welcomePageShowsAThemeWithOnePreview() throws IOException {
+		File assets = File.createTempFile("one-preview", ".zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(assets))) {
+			out.putNextEntry(new ZipEntry("assets/themecfg.xml"));
+			out.write("<theme><preview thumb=\"preview1\" preview1=\"preview1\" /></theme>".getBytes());
+			out.putNextEntry(new ZipEntry("assets/Roboto-Light.ttf"));
+			out.write(mApp.getAssets().open("Roboto-Light.ttf").readAllBytes());
+		}
+		ThemeAssetsActivity.sAssets = ReflectionHelpers.callConstructor(AssetManager.class);
+		ReflectionHelpers.callInstanceMethod(ThemeAssetsActivity.sAssets, "addAssetPath",
+				ClassParameter.from(String.class, assets.getPath()));
+		ViewPageActivity activity = Robolectric.buildActivity(ThemeAssetsActivity.class).setup().get();
+		idle(1000);
+		ViewGroup preview = (ViewGroup) activity.findViewById(R.id.welcome_preview);
+		assertEquals(3, preview.getChildCount());
+		assertNotNull(((ImageView) preview.getChildAt(2)).getDrawable());
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.llayout)).getChildCount());
 	}
 
 	@Test
