@@ -142,7 +142,7 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		crateServiceConnection();
+		createServiceConnection();
 
 		PreviewLoadingManager.getInstance(this).showLoading();
 
@@ -252,7 +252,7 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 		initWelcomePage();
 	}
 
-	private void crateServiceConnection() {
+	private void createServiceConnection() {
 		Intent intent = new Intent("com.jiubang.alock.action_theme_change");
 		// setPackage makes the service intent explicit, which bindService needs on newer Android
 		// versions.
@@ -350,7 +350,7 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 	 */
 	private void initViewPage() {
 		mListViews = new ArrayList<View>();
-		LayoutInflater mLayoutInflater = getLayoutInflater();
+		LayoutInflater layoutInflater = getLayoutInflater();
 
 		// 获得资源
 		XmlPullParser xrp = null;
@@ -418,27 +418,27 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 		}
 
 		// 初始化预览列表Bitmap
-		SparseArray<Bitmap> mPreViewBitmap = new SparseArray<Bitmap>();
+		SparseArray<Bitmap> previewBitmaps = new SparseArray<Bitmap>();
 		for (int i = 0; i < mViewCount; i++) {
-			mPreViewBitmap.put(idList.get(i), FileUtil.decodeBitmap(getResources(), idList.get(i)));
+			previewBitmaps.put(idList.get(i), FileUtil.decodeBitmap(getResources(), idList.get(i)));
 		}
 		this.mViewCountVirtual = mViewCount;
 
 		int index = 0;
 		mParentLayout = (LinearLayout) findViewById(R.id.preview_container);
-		final int mItemMarginLeft = getResources().getDimensionPixelSize(
+		final int itemMarginLeft = getResources().getDimensionPixelSize(
 				R.dimen.ad_viewpager_margin_left);
 		mDisplayWidth = getResources().getDisplayMetrics().widthPixels;
 		// Item width is the screen width less both side margins. For example, 720 px with a 20 px
 		// margin gives 680 px; the ratio compares the item shape with each image's shape.
-		final int mItemWidth = mDisplayWidth - (mItemMarginLeft * 2);
-		final int mItemHeight = getResources().getDimensionPixelSize(R.dimen.ad_viewpager_height);
-		float mItemRax = mItemHeight * 1.0f / mItemWidth;
-		float mImageRax;
+		final int itemWidth = mDisplayWidth - (itemMarginLeft * 2);
+		final int itemHeight = getResources().getDimensionPixelSize(R.dimen.ad_viewpager_height);
+		float itemRatio = itemHeight * 1.0f / itemWidth;
+		float imageRatio;
 		for (int i = 0; i < mViewCountVirtual; i++) {
-			final View view = mLayoutInflater.inflate(R.layout.viewitem, null);
+			final View view = layoutInflater.inflate(R.layout.viewitem, null);
 			ImageView imageview = (ImageView) view.findViewById(R.id.preview);
-			imageview.setImageBitmap(mPreViewBitmap.get(idList.get(index)));
+			imageview.setImageBitmap(previewBitmaps.get(idList.get(index)));
 			Drawable drawable = imageview.getDrawable();
 			ViewGroup.LayoutParams lp = imageview.getLayoutParams();
 
@@ -446,8 +446,8 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 			int h = drawable.getIntrinsicHeight();
 
 			final int layoutHeight;
-			mImageRax = h * 1.0f / w;
-			if (mItemRax - mImageRax < 0.0001f) {
+			imageRatio = h * 1.0f / w;
+			if (itemRatio - imageRatio < 0.0001f) {
 				layoutHeight = lp.height - imageview.getPaddingTop() * 2;
 				if (h != 0) {
 					int layoutWidth = layoutHeight * w / h + imageview.getPaddingLeft() * 2;
@@ -521,12 +521,12 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 	 * Returns null for an empty list, otherwise one id per name in order. getIdentifier gives 0
 	 * for a name with no matching drawable.
 	 */
-	private ArrayList<Integer> names2Ids(ArrayList<String> ss, Resources res) {
+	private ArrayList<Integer> names2Ids(ArrayList<String> names, Resources res) {
 		ArrayList<Integer> list = null;
-		if (ss.size() > 0) {
+		if (names.size() > 0) {
 			list = new ArrayList<Integer>();
-			for (int i = 0; i < ss.size(); i++) {
-				int id = res.getIdentifier(ss.get(i), "drawable", getPackageName());
+			for (int i = 0; i < names.size(); i++) {
+				int id = res.getIdentifier(names.get(i), "drawable", getPackageName());
 				list.add(id);
 
 			}
@@ -635,13 +635,13 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 				case R.id.viewpage_set_active: {
 					{
 						if (mHasAppLock) {
-							Intent mNotificationIntent = new Intent(ViewPageActivity.this,
+							Intent notificationIntent = new Intent(ViewPageActivity.this,
 									RateActivity.class);
 							String title = mActivity
 									.getString(R.string.push_go_launcherex_title);
 							String content = mActivity.getString(R.string.push_go_launcherex);
 							AppUtil.sendNotification(ViewPageActivity.this,
-									mNotificationIntent, title, content);
+									notificationIntent, title, content);
 						}
 					}
 
@@ -800,11 +800,11 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 		ThemeOperations.setActiveTheme(mActivity);
 	}
 
-	private void setDialog(int mTittle, int mResId, int okString) {
+	private void setDialog(int titleId, int messageId, int okId) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(mResId);
-		builder.setTitle(mTittle);
-		builder.setNegativeButton(okString, new DialogInterface.OnClickListener() {
+		builder.setMessage(messageId);
+		builder.setTitle(titleId);
+		builder.setNegativeButton(okId, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
 				String url = "https://play.google.com/store/apps/details?id="
@@ -1002,13 +1002,13 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 		a.setInterpolator(new Interpolator() {
 			@Override
 			public float getInterpolation(float input) {
-				final float mMax = 3.0f;
-				final float mMin = -5.5f;
+				final float max = 3.0f;
+				final float min = -5.5f;
 				input = (float) Math.sin(input * Math.PI * 2);
 				if (input > 0)
-					input *= mMax;
+					input *= max;
 				else
-					input *= -mMin;
+					input *= -min;
 				return input;
 			}
 		});
