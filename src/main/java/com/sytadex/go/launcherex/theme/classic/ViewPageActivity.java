@@ -1233,11 +1233,11 @@ public class ViewPageActivity extends Activity implements View.OnTouchListener, 
 								container.setVisibility(View.INVISIBLE);
 								mPageState = PAGE_STATE_MAIN;
 								int key = 0;
-								// Loads the welcome native ad only when the preload state for slot
-								// 0 is not 0.
-								if (ADPreloader.getFacebookNativeADState(key) != 0) {
+								// Loads the welcome native ad only when slot 0 is not still
+								// loading.
+								if (ADPreloader.getFacebookNativeADState(key) != ADPreloader.STATE_LOADING) {
 									ADPreloader.preloadFacebookNativeAD(mActivity,
-											0,
+											key,
 											R.string.facebook_native_id_welcome);
 									FacebookNativeAdContainer fb = (FacebookNativeAdContainer) findViewById(R.id.welcome);
 									fb.initAD(key,
