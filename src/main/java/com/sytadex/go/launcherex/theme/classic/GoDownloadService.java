@@ -44,17 +44,15 @@ public class GoDownloadService extends Service {
 		try {
 			URLConnection connection = new URL(url).openConnection();
 			int length = connection.getContentLength();
-			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			int total = 0;
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-				total += n;
-				nm.notify(NOTIFICATION_ID, builder.setProgress(length, total, length < 0).build());
+			try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+				byte[] buffer = new byte[8192];
+				int total = 0;
+				for (int n; (n = in.read(buffer)) > 0;) {
+					out.write(buffer, 0, n);
+					total += n;
+					nm.notify(NOTIFICATION_ID, builder.setProgress(length, total, length < 0).build());
+				}
 			}
-			out.close();
-			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;

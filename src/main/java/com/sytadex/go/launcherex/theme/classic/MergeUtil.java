@@ -5,14 +5,15 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class MergeUtil {
 	/** Reads assets/attach.properties; null when the theme ships no attach data. */
 	public static AttachInfo getAttachInfo(Context context) {
 		Properties properties = new Properties();
-		try {
-			properties.load(context.getAssets().open("attach.properties"));
+		try (InputStream in = context.getAssets().open("attach.properties")) {
+			properties.load(in);
 		} catch (IOException e) {
 			return null;
 		}
